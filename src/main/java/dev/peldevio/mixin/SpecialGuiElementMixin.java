@@ -3,13 +3,13 @@ package dev.peldevio.mixin;
 import dev.peldevio.render.HoloSpecialElement;
 
 import net.minecraft.client.gui.navigation.ScreenRectangle;
-import net.minecraft.client.gui.render.state.pip.GuiBannerResultRenderState;
-import net.minecraft.client.gui.render.state.pip.GuiBookModelRenderState;
-import net.minecraft.client.gui.render.state.pip.GuiEntityRenderState;
-import net.minecraft.client.gui.render.state.pip.GuiProfilerChartRenderState;
-import net.minecraft.client.gui.render.state.pip.GuiSignRenderState;
-import net.minecraft.client.gui.render.state.pip.GuiSkinRenderState;
-import net.minecraft.client.gui.render.state.pip.PictureInPictureRenderState;
+import net.minecraft.client.renderer.state.gui.pip.GuiBannerResultRenderState;
+import net.minecraft.client.renderer.state.gui.pip.GuiBookModelRenderState;
+import net.minecraft.client.renderer.state.gui.pip.GuiEntityRenderState;
+import net.minecraft.client.renderer.state.gui.pip.GuiProfilerChartRenderState;
+import net.minecraft.client.renderer.state.gui.pip.GuiSignRenderState;
+import net.minecraft.client.renderer.state.gui.pip.GuiSkinRenderState;
+import net.minecraft.client.renderer.state.gui.pip.PictureInPictureRenderState;
 
 import org.joml.Matrix3x2f;
 import org.spongepowered.asm.mixin.Mixin;
