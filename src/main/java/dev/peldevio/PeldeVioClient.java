@@ -1,7 +1,10 @@
 package dev.peldevio;
 
+import dev.peldevio.api.PeldeVioIntegration;
 import dev.peldevio.config.HoloConfig;
 import dev.peldevio.core.HoloController;
+
+import java.util.ServiceLoader;
 
 import net.minecraft.client.KeyMapping;
 
@@ -25,5 +28,7 @@ public final class PeldeVioClient {
         enableKey = new KeyMapping("key.peldevio.enable", GLFW.GLFW_KEY_B, KeyMapping.Category.MISC);
         settingsKey = new KeyMapping("key.peldevio.settings", GLFW.GLFW_KEY_A, KeyMapping.Category.MISC);
         CONTROLLER.configure(HoloConfig.load());
+        // Other mods hook in through META-INF/services/dev.peldevio.api.PeldeVioIntegration in their jars.
+        ServiceLoader.load(PeldeVioIntegration.class).forEach(PeldeVioIntegration::onInitializePeldeVio);
     }
 }
