@@ -8,8 +8,7 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
-    private ItemStack carried = ItemStack.EMPTY;
+    private final ItemStack carried = ItemStack.EMPTY;
 
     public ItemStack getCarried() { return carried; }
-    public void setCarried(ItemStack carried) { this.carried = carried; }
 }

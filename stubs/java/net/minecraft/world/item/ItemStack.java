@@ -5,7 +5,7 @@ public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(0);
     private final int count;
 
-    public ItemStack(int count) {
+    private ItemStack(int count) {
         this.count = count;
     }
 

@@ -4,7 +4,6 @@ package net.minecraft.client.gui.components;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.client.gui.navigation.ScreenRectangle;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
@@ -33,7 +32,6 @@ public abstract class AbstractWidget implements GuiEventListener {
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
     @Override public boolean isFocused() { return focused; }
     @Override public void setFocused(boolean focused) { this.focused = focused; }
-    @Override public ScreenRectangle getRectangle() { return new ScreenRectangle(x, y, width, height); }
 
     @Override
     public boolean isMouseOver(double mouseX, double mouseY) {

@@ -24,7 +24,7 @@ public class Button extends AbstractWidget {
     public static final class Builder {
         private final Component message;
         private final OnPress onPress;
-        private int x, y, width = 150, height = 20;
+        private int x, y, width, height;
         private Tooltip tooltip;
 
         private Builder(Component message, OnPress onPress) {
