@@ -1,5 +1,5 @@
-// Stand-in for the player at the keyboard: starts the stand-in client with the mod, reads one input event a line
-// (from the file named as the argument, else standard input, else stubs/demo.txt) and prints what the game shows.
+// Stand-in for Minecraft's main loop and its window: starts the stand-in client with the mod, reads one input event a
+// line (from the file named as the argument, else standard input, else stubs/demo.txt) and prints what the game shows.
 package standin;
 
 import dev.peldevio.PeldeVioClient;
