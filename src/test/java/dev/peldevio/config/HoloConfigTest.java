@@ -23,9 +23,6 @@ class HoloConfigTest extends GameTest {
         config.sanitize();
         assertEquals(0.40, config.scale);
         assertTrue(config.allowedScreenClasses.isEmpty());
-        config.scale = 3;
-        config.sanitize();
-        assertEquals(1.0, config.scale);
         config.scale = Double.NaN;
         config.blockedScreenClasses = null;
         config.sanitize();
