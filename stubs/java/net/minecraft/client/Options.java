@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Options: the movement key mappings and the list of all mappings.
+// Stand-in for Minecraft's Options: the movement key mappings and the list of registered mappings.
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -11,7 +11,8 @@ public class Options {
             keyDown = movement("key.back", GLFW.GLFW_KEY_S), keyRight = movement("key.right", GLFW.GLFW_KEY_D),
             keyJump = movement("key.jump", GLFW.GLFW_KEY_SPACE), keyShift = movement("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT),
             keySprint = movement("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL);
-    public final List<KeyMapping> keyMappings = new ArrayList<>(List.of(keyUp, keyLeft, keyDown, keyRight, keyJump, keyShift, keySprint));
+    /** The mappings that mods registered. */
+    public final List<KeyMapping> keyMappings = new ArrayList<>();
 
     private static KeyMapping movement(String name, int key) {
         return new KeyMapping(name, key, KeyMapping.Category.MOVEMENT);
