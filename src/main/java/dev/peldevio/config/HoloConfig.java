@@ -39,7 +39,7 @@ public final class HoloConfig {
         if (Files.exists(file)) {
             try (Reader reader = Files.newBufferedReader(file)) {
                 config = GSON.fromJson(reader, HoloConfig.class);
-            } catch (IOException | JsonParseException e) {
+            } catch (IOException | JsonParseException | NumberFormatException e) {
                 PeldeVioClient.LOGGER.warn("Unreadable config {}, using the defaults", file, e);
             }
         }

@@ -38,6 +38,10 @@ class HoloConfigTest extends GameTest {
             HoloConfig config = HoloConfig.load();
             assertTrue(config.enabled);
             assertEquals(0.70, config.scale);
+            Files.writeString(file, "{\"enabled\": false, \"scale\": \"big\"}");
+            config = HoloConfig.load();
+            assertTrue(config.enabled);
+            assertEquals(0.70, config.scale);
             Files.writeString(file, "{\"enabled\": false, \"scale\": 0}");
             config = HoloConfig.load();
             assertFalse(config.enabled);
