@@ -41,8 +41,7 @@ class ApiTest extends GameTest {
         PeldeVioApi.registerScreenRule(screen -> screen instanceof RegionScreen, true);
         PeldeVioApi.registerTextInput(screen -> screen instanceof RegionScreen);
         mc.gui.setScreen(new RegionScreen());
-        Client.key(GLFW.GLFW_KEY_B, 1);
-        Client.key(GLFW.GLFW_KEY_B, 0);
+        press(GLFW.GLFW_KEY_B);
         assertTrue(CONTROLLER.config().enabled);
     }
 

@@ -49,6 +49,12 @@ public abstract class GameTest {
         Client.button(0, 0);
     }
 
+    /** Presses and releases a GLFW key. */
+    protected static void press(int key) {
+        Client.key(key, 1);
+        Client.key(key, 0);
+    }
+
     /** An inventory that records the mouse events it is given. */
     protected static final class RecordingScreen extends InventoryScreen {
         final List<MouseButtonEvent> clicks = new ArrayList<>(), releases = new ArrayList<>();

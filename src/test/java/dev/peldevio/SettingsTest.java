@@ -17,14 +17,7 @@ import net.minecraft.client.gui.screens.options.controls.KeyBindsScreen;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-import standin.Client;
-
 class SettingsTest extends GameTest {
-    private static void pressA() {
-        Client.key(GLFW.GLFW_KEY_A, 1);
-        Client.key(GLFW.GLFW_KEY_A, 0);
-    }
-
     private AbstractWidget widget(int index) {
         return (AbstractWidget) mc.gui.screen().children().get(index);
     }
@@ -37,7 +30,7 @@ class SettingsTest extends GameTest {
     @Test
     void aOpensTheSettingsWhoseControlsChangeTheConfigAndDoneSavesAndReturns() {
         mc.gui.setScreen(new InventoryScreen(mc.player));
-        pressA();
+        press(GLFW.GLFW_KEY_A);
         // The inventory was closed first, so the settings return to the game.
         assertInstanceOf(HoloSettingsScreen.class, mc.gui.screen());
         assertTrue(PeldeVioApi.isInteracting());
@@ -62,9 +55,9 @@ class SettingsTest extends GameTest {
     void aAgainClosesTheSettingsBackToTheScreenThatWasOpen() {
         KeyBindsScreen keyBinds = new KeyBindsScreen();
         mc.gui.setScreen(keyBinds);
-        pressA();
+        press(GLFW.GLFW_KEY_A);
         assertInstanceOf(HoloSettingsScreen.class, mc.gui.screen());
-        pressA();
+        press(GLFW.GLFW_KEY_A);
         assertSame(keyBinds, mc.gui.screen());
     }
 }

@@ -2,7 +2,6 @@ package dev.peldevio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.peldevio.api.PeldeVioApi;
 import dev.peldevio.config.HoloConfig;
@@ -13,32 +12,26 @@ import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-import standin.Client;
-
 class ToggleTest extends GameTest {
-    private static void pressB() {
-        Client.key(GLFW.GLFW_KEY_B, 1);
-        Client.key(GLFW.GLFW_KEY_B, 0);
+    /** The setting, the panel, the held mouse, the message and the saved file all follow the toggle. */
+    private void assertToggled(boolean on) {
+        assertEquals(on, CONTROLLER.config().enabled);
+        assertEquals(on, PeldeVioApi.isInteracting());
+        assertEquals(on, mc.mouseHandler.isMouseGrabbed());
+        assertEquals(on ? "PeldeVio enabled" : "PeldeVio disabled", mc.gui.overlayMessage().getString());
+        assertEquals(on, HoloConfig.load().enabled);
     }
 
     @Test
     void bDisablesThePanelAndEnablesItAgainForTheOpenScreen() {
         mc.gui.setScreen(new InventoryScreen(mc.player));
-        pressB();
-        assertFalse(CONTROLLER.config().enabled);
-        assertFalse(PeldeVioApi.isInteracting());
-        assertFalse(mc.mouseHandler.isMouseGrabbed());
-        assertEquals("PeldeVio disabled", mc.gui.overlayMessage().getString());
-        assertFalse(HoloConfig.load().enabled);
+        press(GLFW.GLFW_KEY_B);
+        assertToggled(false);
 
         // The shortcut works in the settings screen, which gets its panel back once enabled.
         mc.gui.setScreen(new HoloSettingsScreen(null, CONTROLLER.config()));
         assertFalse(PeldeVioApi.isInteracting());
-        pressB();
-        assertTrue(CONTROLLER.config().enabled);
-        assertTrue(PeldeVioApi.isInteracting());
-        assertTrue(mc.mouseHandler.isMouseGrabbed());
-        assertEquals("PeldeVio enabled", mc.gui.overlayMessage().getString());
-        assertTrue(HoloConfig.load().enabled);
+        press(GLFW.GLFW_KEY_B);
+        assertToggled(true);
     }
 }
