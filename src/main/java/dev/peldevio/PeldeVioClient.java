@@ -24,9 +24,10 @@ public final class PeldeVioClient {
         // config is loaded a single time.
         if (enableKey != null) return;
 
-        // The default keys are B to enable and A for settings; both go in the misc category.
+        // The default keys are B to enable and N for settings (A is the game's strafe left); both go in
+        // the misc category.
         enableKey = new KeyMapping("key.peldevio.enable", GLFW.GLFW_KEY_B, KeyMapping.Category.MISC);
-        settingsKey = new KeyMapping("key.peldevio.settings", GLFW.GLFW_KEY_A, KeyMapping.Category.MISC);
+        settingsKey = new KeyMapping("key.peldevio.settings", GLFW.GLFW_KEY_N, KeyMapping.Category.MISC);
         CONTROLLER.configure(HoloConfig.load());
         // Other mods hook in through META-INF/services/dev.peldevio.api.PeldeVioIntegration in their jars.
         ServiceLoader.load(PeldeVioIntegration.class).forEach(PeldeVioIntegration::onInitializePeldeVio);

@@ -26,7 +26,7 @@ class LoadTest extends GameTest {
         assertTrue(mc.options.keyMappings.contains(PeldeVioClient.enableKey));
         assertTrue(mc.options.keyMappings.contains(PeldeVioClient.settingsKey));
         assertTrue(PeldeVioClient.enableKey.matches(InputConstants.Type.KEYBOARD.getOrCreate(GLFW.GLFW_KEY_B)));
-        assertTrue(PeldeVioClient.settingsKey.matches(InputConstants.Type.KEYBOARD.getOrCreate(GLFW.GLFW_KEY_A)));
+        assertTrue(PeldeVioClient.settingsKey.matches(InputConstants.Type.KEYBOARD.getOrCreate(GLFW.GLFW_KEY_N)));
         assertEquals(KeyMapping.Category.MISC, PeldeVioClient.enableKey.getCategory());
         assertEquals(KeyMapping.Category.MISC, PeldeVioClient.settingsKey.getCategory());
         // The test config dir holds a file with this entry.

@@ -1,6 +1,7 @@
 package dev.peldevio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.peldevio.api.PeldeVioApi;
@@ -14,15 +15,17 @@ import org.lwjgl.glfw.GLFW;
 import standin.Client;
 
 class MovementTest extends GameTest {
-    /** How far W held for two ticks carries the player. */
-    private double walk() {
+    /** How far the key held for two ticks carries the player. */
+    private double walk(int key) {
         double x = mc.player.x, z = mc.player.z;
-        Client.key(GLFW.GLFW_KEY_W, 1);
+        Client.key(key, 1);
         Client.tick(2);
-        Client.key(GLFW.GLFW_KEY_W, 0);
+        Client.key(key, 0);
         Client.tick(2);
         return Math.hypot(mc.player.x - x, mc.player.z - z);
     }
+
+    private double walk() { return walk(GLFW.GLFW_KEY_W); }
 
     @Test
     void wWalksWhileLookingAndWhileInteractingOnlyWhenAllowedButNeverWhileTyping() {
@@ -40,5 +43,10 @@ class MovementTest extends GameTest {
         mc.gui.setScreen(new ChatScreen());
         assertTrue(PeldeVioApi.isInteracting());
         assertEquals(0, walk());
+
+        // In game the strafe-left key only walks; the mod's keys leave it alone.
+        mc.gui.setScreen(null);
+        assertTrue(walk(GLFW.GLFW_KEY_A) > 0);
+        assertNull(mc.gui.screen());
     }
 }

@@ -28,9 +28,9 @@ class SettingsTest extends GameTest {
     }
 
     @Test
-    void aOpensTheSettingsWhoseControlsChangeTheConfigAndDoneSavesAndReturns() {
+    void nOpensTheSettingsWhoseControlsChangeTheConfigAndDoneSavesAndReturns() {
         mc.gui.setScreen(new InventoryScreen(mc.player));
-        press(GLFW.GLFW_KEY_A);
+        press(GLFW.GLFW_KEY_N);
         // The inventory was closed first, so the settings return to the game.
         assertInstanceOf(HoloSettingsScreen.class, mc.gui.screen());
         assertTrue(PeldeVioApi.isInteracting());
@@ -52,12 +52,12 @@ class SettingsTest extends GameTest {
     }
 
     @Test
-    void aAgainClosesTheSettingsBackToTheScreenThatWasOpen() {
+    void nAgainClosesTheSettingsBackToTheScreenThatWasOpen() {
         KeyBindsScreen keyBinds = new KeyBindsScreen();
         mc.gui.setScreen(keyBinds);
-        press(GLFW.GLFW_KEY_A);
+        press(GLFW.GLFW_KEY_N);
         assertInstanceOf(HoloSettingsScreen.class, mc.gui.screen());
-        press(GLFW.GLFW_KEY_A);
+        press(GLFW.GLFW_KEY_N);
         assertSame(keyBinds, mc.gui.screen());
     }
 }
