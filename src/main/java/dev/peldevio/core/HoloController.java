@@ -325,6 +325,7 @@ public final class HoloController {
     private boolean physicallyPressed(KeyMapping binding) {
         InputConstants.Key key = ((KeyBindingAccessor) binding).peldevio$getBoundKey();
         if (key.getType() == InputConstants.Type.MOUSE) return this.physicalMouse.contains(key.getValue());
+        if (key.getType() == InputConstants.Type.SCANCODE) return this.physicalScans.contains(key.getValue());
         // Negative codes mean unbound and never count as pressed; the live key state covers
         // presses made before tracking began.
         return key.getValue() >= 0 && (this.physicalKeys.contains(key.getValue()) || InputConstants.isKeyDown(key.getValue()));

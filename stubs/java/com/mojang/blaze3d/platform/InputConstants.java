@@ -17,7 +17,7 @@ public final class InputConstants {
     }
 
     public enum Type {
-        KEYBOARD, MOUSE;
+        KEYBOARD, SCANCODE, MOUSE;
 
         public Key getOrCreate(int value) {
             return new Key(this, value);
