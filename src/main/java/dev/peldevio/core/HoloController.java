@@ -35,6 +35,8 @@ import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.gui.screens.worldselection.SelectWorldScreen;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Owns the per-session state of the look/interact mode. */
 public final class HoloController {
     /**
@@ -341,7 +343,7 @@ public final class HoloController {
     public boolean handleKey(int key, int scan, int action, int modifiers) {
         // Action -1 is not a GLFW action; for a consumed key it is swallowed as well.
         if (action == -1 && this.consumedKeys.contains(key)) return true;
-        if (action == 0) {
+        if (action == GLFW.GLFW_RELEASE) {
             this.physicalKeys.remove(key);
             this.physicalScans.remove(scan);
             // The release of a key whose press was swallowed is swallowed too.
@@ -353,7 +355,7 @@ public final class HoloController {
         Minecraft client = Minecraft.getInstance();
         if (client.options == null) return false;
 
-        boolean press = action == 1;
+        boolean press = action == GLFW.GLFW_PRESS;
         // Shortcuts work in-game, on an active panel or in the settings screen, but never while
         // text is being entered.
         boolean shortcutContext = !typing() && (client.gui.screen() == null || active()
@@ -370,8 +372,7 @@ public final class HoloController {
     }
 
     public boolean handleMouseButton(int button, int action, int modifiers) {
-        boolean release = action == 0;
-        if (release) {
+        if (action == GLFW.GLFW_RELEASE) {
             this.physicalMouse.remove(button);
             if (this.consumedMouse.remove(button)) return true;
             // A release of a button that went to the GUI is passed on so the GUI sees it.
@@ -380,7 +381,7 @@ public final class HoloController {
 
         Minecraft client = Minecraft.getInstance();
         if (client.options == null) return false;
-        boolean press = action == 1;
+        boolean press = action == GLFW.GLFW_PRESS;
         boolean shortcutContext = !typing() && (client.gui.screen() == null || active()
                 || client.gui.screen() instanceof HoloSettingsScreen);
         if (press && shortcutContext && mouseMatches(PeldeVioClient.enableKey, button)) {

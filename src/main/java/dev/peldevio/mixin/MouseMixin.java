@@ -18,6 +18,7 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.util.SmoothDouble;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -93,7 +94,7 @@ public abstract class MouseMixin implements HoloMouse {
             return;
         if (PeldeVioClient.CONTROLLER.handleMouseButton(button.button(), action, button.modifiers())) {
             // A consumed release also clears vanilla's record of the active button.
-            if (action == 0 && this.activeButton != null && this.activeButton.button() == button.button()) {
+            if (action == GLFW.GLFW_RELEASE && this.activeButton != null && this.activeButton.button() == button.button()) {
                 this.activeButton = null;
                 this.mousePressedTime = 0.0;
             }
