@@ -75,7 +75,7 @@ public final class GuiRegion {
             all.add(0, 0, screen.width, screen.height);
 
         for (GuiEventListener child : screen.children()) {
-            if (child(child, x, y, all, 0)) return true;
+            if (childContains(child, x, y, all, 0)) return true;
         }
 
         // Container screens count only their panel, slots, tabs and widgets.
@@ -88,7 +88,7 @@ public final class GuiRegion {
                 : inside(x, y, 0, 0, screen.width, screen.height);
     }
 
-    private static boolean child(GuiEventListener child, double x, double y, Bounds all, int depth) {
+    private static boolean childContains(GuiEventListener child, double x, double y, Bounds all, int depth) {
         // Bounds the recursion through nested containers.
         if (depth > 16) return false;
 
@@ -136,9 +136,9 @@ public final class GuiRegion {
             if (child.isMouseOver(x, y)) return true;
         }
 
-        if (child instanceof ContainerEventHandler p)
-            for (GuiEventListener nested : p.children())
-                if (child(nested, x, y, all, depth + 1)) return true;
+        if (child instanceof ContainerEventHandler parent)
+            for (GuiEventListener nested : parent.children())
+                if (childContains(nested, x, y, all, depth + 1)) return true;
         return false;
     }
 

@@ -281,8 +281,8 @@ public final class HoloController {
      */
     private boolean itemOrDragActive() {
         return !this.guiButtons.isEmpty() || (this.screen != null && this.screen.isDragging())
-                || (this.screen instanceof AbstractContainerScreen<?> handled
-                && !handled.getMenu().getCarried().isEmpty());
+                || (this.screen instanceof AbstractContainerScreen<?> container
+                && !container.getMenu().getCarried().isEmpty());
     }
 
     private void refreshPointerRegion() {
@@ -437,7 +437,7 @@ public final class HoloController {
         // The settings key toggles: pressing it in the settings screen closes it.
         if (client.gui.screen() instanceof HoloSettingsScreen settings) { settings.onClose(); return; }
         // A container is closed first so its menu is shut before the settings replace it.
-        if (client.gui.screen() instanceof AbstractContainerScreen<?> handled) handled.onClose();
+        if (client.gui.screen() instanceof AbstractContainerScreen<?> container) container.onClose();
         // The parent is read after onClose, so it is whatever screen is current then.
         client.gui.setScreen(new HoloSettingsScreen(client.gui.screen(), this.config));
     }
